@@ -1,0 +1,172 @@
+package com.drateno.bridge.api;
+
+import com.drateno.bridge.interfaces.Yodo1AnalyticsInterface;
+import com.drateno.bridge.interfaces.Yodo1ImpubicProtectInterface;
+import com.drateno.bridge.interfaces.Yodo1NotificationInterface;
+import com.drateno.bridge.interfaces.Yodo1PaymentInterface;
+import com.drateno.bridge.interfaces.Yodo1SDKInterface;
+import com.drateno.bridge.interfaces.Yodo1ShareInterface;
+import com.drateno.bridge.interfaces.Yodo1UserAccountInterface;
+import com.drateno.bridge.interfaces.Yodo1UtilsInterface;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+/**
+ * Dynamic-proxy handlers that forward every call on a bridge interface to its real implementation,
+ * logging the call before and after. They share one shape: keep the delegate, log, invoke, log,
+ * return.
+ */
+public class UtilsInvocationHandler {
+
+
+
+    /**
+     * Arrays.toString turns null args, as a proxy passes for a no-arg method, into "null". The
+     * args are logged unmasked.
+     */
+    private static final void beforlog(Object proxy, Method method, Object[] args){
+        Yodo1BridgeUtils.log("----startCall-"+proxy.getClass().getName()+"   method:"+method.getName()+"   args:"+ Arrays.toString(args));
+    }
+
+    private static final void afterlog(Object proxy, Object res, Method method, Object[] args){
+        // Void has no instances, so this test is always true. Void methods reach here with res ==
+        // null and log "return:null".
+        if(!(res instanceof Void)){
+            Yodo1BridgeUtils.log("----endCall-"+proxy.getClass().getName()+"   method:"+method.getName()+"  args:"+ Arrays.toString(args)+"  return:"+res);
+        }else{
+            Yodo1BridgeUtils.log("----endCall-"+proxy.getClass().getName()+"   method:"+method.getName()+"  args:"+ Arrays.toString(args)+" return:void");
+        }
+
+    }
+
+    public static class GameSdkInvaocationHandler implements InvocationHandler{
+        private final Yodo1SDKInterface yodo1SDK;
+        public GameSdkInvaocationHandler(Yodo1SDKInterface yodo1SDK){
+            this.yodo1SDK=yodo1SDK;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+            beforlog(proxy, method, args);
+            // Method.invoke wraps any exception from the delegate in InvocationTargetException.
+            // That exception is rethrown as is, so callers of the proxy see it, or an
+            // UndeclaredThrowableException, not the original. The after-log is skipped when the
+            // call throws.
+            Object res = method.invoke(yodo1SDK, args);
+            afterlog(proxy,res,method,args);
+            return res;
+        }
+    }
+
+    /**
+     * Declared final, unlike the other handlers; behaviour is the same.
+     */
+    public static final class AnalyticsInvaocationHandler implements InvocationHandler{
+        private final Yodo1AnalyticsInterface yodo1Analytics;
+        public AnalyticsInvaocationHandler(Yodo1AnalyticsInterface yodo1Analytics){
+            this.yodo1Analytics=yodo1Analytics;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+            beforlog(proxy, method, args);
+            Object res = method.invoke(yodo1Analytics, args);
+            afterlog(proxy,res,method,args);
+            return res;
+        }
+    }
+
+    public static class PurchaseInvaocationHandler implements InvocationHandler{
+        private final Yodo1PaymentInterface payment;
+        public PurchaseInvaocationHandler(Yodo1PaymentInterface payment){
+            this.payment=payment;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+            beforlog(proxy, method, args);
+            Object res = method.invoke(payment, args);
+            afterlog(proxy,res,method,args);
+            return res;
+        }
+    }
+
+   public static class NotificationInvaocationHandler implements InvocationHandler{
+        private final Yodo1NotificationInterface notification;
+        public NotificationInvaocationHandler(Yodo1NotificationInterface notification){
+            this.notification=notification;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+            beforlog(proxy, method, args);
+            Object res = method.invoke(notification, args);
+            afterlog(proxy,res,method,args);
+            return res;
+        }
+    }
+
+    public static class ShareInvaocationHandler implements InvocationHandler{
+        private final Yodo1ShareInterface yodo1share;
+        public ShareInvaocationHandler(Yodo1ShareInterface yodo1share){
+            this.yodo1share=yodo1share;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+            beforlog(proxy, method, args);
+            final Object res = method.invoke(yodo1share, args);
+            afterlog(proxy,res,method,args);
+            return res;
+        }
+    }
+
+    public static class UserAccountInvaocationHandler implements InvocationHandler{
+        private final Yodo1UserAccountInterface yodo1User;
+        public UserAccountInvaocationHandler(Yodo1UserAccountInterface yodo1User){
+            this.yodo1User=yodo1User;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+            beforlog(proxy, method, args);
+            Object res = method.invoke(yodo1User, args);
+            afterlog(proxy,res,method,args);
+            return res;
+        }
+    }
+    public static class GameUtilsInvaocationHandler implements InvocationHandler{
+        private final Yodo1UtilsInterface gameutils;
+        public GameUtilsInvaocationHandler(Yodo1UtilsInterface gameutils){
+            this.gameutils=gameutils;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+
+            beforlog(proxy, method, args);
+            Object res = method.invoke(gameutils, args);
+            afterlog(proxy, res,method,args);
+            return res;
+        }
+    }
+
+
+    /**
+     * The delegate type is spelled Yodo1ImpubicProtectInterface; the handler name differs, and
+     * both must stay as declared.
+     */
+    public static class ImpublicProtectInvaocationHandler implements InvocationHandler{
+        private final Yodo1ImpubicProtectInterface impubicProtect;
+        public ImpublicProtectInvaocationHandler(Yodo1ImpubicProtectInterface impubicProtect){
+            this.impubicProtect=impubicProtect;
+        }
+        @Override
+        public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
+
+            beforlog(proxy, method, args);
+            Object res = method.invoke(impubicProtect, args);
+            afterlog(proxy, res,method,args);
+            return res;
+        }
+    }
+
+
+
+
+}
