@@ -27,10 +27,9 @@ public class Ctr2Yodo1Utils {
     public static final int     Yodo1U3dSDK_ResulType_Verify = 7001;
 
     /**
-     * The result comes back under MethodExit, not MethodUtils. yodo1Callback routes MethodExit to
-     * onExit, so this result is read as an exit code.
+     * The result comes back under MethodUtils, which yodo1Callback routes to onVerifyActivationcode.
      */
-    public static void verifyActivationcode( String x ) { Yodo1GameUtils.verifyActivationcode( x, ObjectName, MethodExit ); }
+    public static void verifyActivationcode( String x ) { Yodo1GameUtils.verifyActivationcode( x, ObjectName, MethodUtils ); }
 
     /**
      * Shows the SDK message in a dialog that cannot be dismissed by back or outside taps. Only

@@ -1,0 +1,4 @@
+package com.drateno.sdk.adapter.callback;
+
+public interface ChannelSDKImpubicProtectPaymentCallback {
+}

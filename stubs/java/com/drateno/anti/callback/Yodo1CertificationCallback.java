@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the publisher's anti-addiction service, which is not in this build: a player is
+ * a guest until certified, and guests may not pay.
+ */
+package com.drateno.anti.callback;
+
+import com.drateno.anti.helper.Yodo1AntiAddictionEvent;
+
+public interface Yodo1CertificationCallback {
+    void onResult(Yodo1AntiAddictionEvent.EventAction action);
+}

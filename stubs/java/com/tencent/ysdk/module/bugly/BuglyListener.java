@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tencent YSDK (YYB sign-in, billing, share and anti-addiction service), which
+ * cannot be had in this build.
+ */
+package com.tencent.ysdk.module.bugly;
+
+public interface BuglyListener {
+    String OnCrashExtMessageNotify();
+
+    byte[] OnCrashExtDataNotify();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Tencent YSDK (YYB sign-in, billing, share and anti-addiction service), which
+ * cannot be had in this build.
+ */
+package com.tencent.ysdk.module.pay;
+
+public interface PayListener {
+    void OnPayNotify(PayRet ret);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent YSDK (YYB sign-in, billing, share and anti-addiction service), which
+ * cannot be had in this build.
+ */
+package com.tencent.ysdk.module.share;
+
+import com.tencent.ysdk.module.share.impl.ShareRet;
+
+public interface ShareCallBack {
+    void onSuccess(ShareRet ret);
+
+    void onError(ShareRet ret);
+
+    void onCancel(ShareRet ret);
+}
