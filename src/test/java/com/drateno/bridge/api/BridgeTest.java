@@ -2,7 +2,6 @@ package com.drateno.bridge.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.drateno.android.sdk.helper.Yodo1NotificationReceiver;
 import com.drateno.bridge.interfaces.ILifeCycle;
 import com.tencent.ysdk.api.YSDKApi;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -182,9 +187,31 @@ public class BridgeTest {
         Yodo1PushNotification.pushNotification("{\"title\":\"Ctr2\",\"content\":\"Come back\",\"time\":60,\"messageId\":\"5\"}",
                 "", "", "", "");
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        new Yodo1NotificationReceiver().onReceive(activity, fired);
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Come back", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+
         Yodo1PushNotification.cancelNotification("5", "");
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void shareOfAReadableImageSucceeds() throws Exception {
+        File image = new File(activity.getFilesDir(), "share.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Yodo1GameSDK.setDebug(true);
+        ShadowLog.clear();
+        Yodo1Share.share("Ctr2", "Play with me", image.getPath());
+        Yodo1Share.share("Ctr2", "Play with me", new File(activity.getFilesDir(), "none.png").getPath());
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("drateno-sdk")) {
+            lines.add(item.msg);
+        }
+        assertTrue(lines.toString(), lines.get(0).contains("分享成功") && lines.get(0).contains("IMAGE_FILE"));
+        assertTrue(lines.toString(), lines.get(1).contains("分享失败"));
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.share.impl.IScreenImageCapturer;
 import com.tencent.ysdk.module.share.impl.ShareRet;
 
+import java.io.File;
+
 /**
  * Shares an image file, or with an empty path the screen capturer's image; an unreadable image
  * is an error.
@@ -44,7 +46,7 @@ public class ShareApi {
             }
         } else {
             ret.shareType = ShareRet.ShareType.IMAGE_FILE;
-            image = BitmapFactory.decodeFile(imagePath);
+            image = new File(imagePath).canRead() ? BitmapFactory.decodeFile(imagePath) : null;
         }
         if (callBack == null) {
             return;
