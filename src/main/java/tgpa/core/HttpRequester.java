@@ -23,8 +23,9 @@ public final class HttpRequester {
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(connectTimeout);
             connection.setReadTimeout(readTimeout);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                TgpaLogger.logInfo("HttpRequester: response code " + connection.getResponseCode());
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                TgpaLogger.logInfo("HttpRequester: response code " + code);
                 return null;
             }
             InputStream in = connection.getInputStream();

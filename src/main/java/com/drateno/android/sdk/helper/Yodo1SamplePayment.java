@@ -11,7 +11,6 @@ import com.drateno.sdk.pay.PayAdapterYYB;
 
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,12 +81,36 @@ public class Yodo1SamplePayment implements Yodo1PaymentInterface {
         return now + String.format("%03d", orderSequence);
     }
 
+    /**
+     * Reports a purchase's outcome (2001) to the object and method the purchase named.
+     */
+    private static void reportPayment(String cbId, String payload, int result, String msg, String orderId,
+                                      String productId, String extra) {
+        Yodo1SampleGameSDK.send(cbId, payload, FLAG_PAYMENT, result, msg, "orderId", orderId,
+                "uniformProductId", productId, "extra", extra, "payType", PAY_TYPE_CHANNEL);
+    }
+
+    /**
+     * The ids in a JSON array, or the text itself as a single id.
+     */
+    private static List<String> idList(String ids) {
+        List<String> list = new ArrayList<>();
+        try {
+            JSONArray array = new JSONArray(ids);
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.optString(i));
+            }
+        } catch (Exception e) {
+            list.add(ids);
+        }
+        return list;
+    }
+
     private void pay(final String productId, Double price, final String cbId, final String payload) {
         final Element product = catalog.get(productId);
         final String orderId = newOrderId();
         if (product == null) {
-            Yodo1SampleGameSDK.send(cbId, payload, FLAG_PAYMENT, 0, "unknown product " + productId, "orderId", orderId,
-                    "uniformProductId", productId, "extra", "", "payType", PAY_TYPE_CHANNEL);
+            reportPayment(cbId, payload, 0, "unknown product " + productId, orderId, productId, "");
             return;
         }
         final ChannelPayInfo info = new ChannelPayInfo();
@@ -99,8 +122,7 @@ public class Yodo1SamplePayment implements Yodo1PaymentInterface {
         Activity activity = Yodo1SampleGameSDK.activity;
         User user = Yodo1AccountHelper.user != null ? Yodo1AccountHelper.user : new User();
         if (!payAdapter.checkImpubicProtectPayRequest(activity, info, product, null)) {
-            Yodo1SampleGameSDK.send(cbId, payload, FLAG_PAYMENT, 0, "refused by anti-addiction", "orderId", orderId,
-                    "uniformProductId", productId, "extra", "", "payType", PAY_TYPE_CHANNEL);
+            reportPayment(cbId, payload, 0, "refused by anti-addiction", orderId, productId, "");
             return;
         }
         final String psInfo = payAdapter.createOrderExtra(info, user);
@@ -118,8 +140,7 @@ public class Yodo1SamplePayment implements Yodo1PaymentInterface {
                         YLog.e("Yodo1SamplePayment order not kept: " + e);
                     }
                 }
-                Yodo1SampleGameSDK.send(cbId, payload, FLAG_PAYMENT, result, msg, "orderId", orderId,
-                        "uniformProductId", productId, "extra", psInfo, "payType", PAY_TYPE_CHANNEL);
+                reportPayment(cbId, payload, result, msg, orderId, productId, psInfo);
             }
         });
     }
@@ -173,16 +194,7 @@ public class Yodo1SamplePayment implements Yodo1PaymentInterface {
      */
     @Override
     public void requestProductsDataById(String productArrayStr, String objectName, String methodName) {
-        List<String> ids = new ArrayList<>();
-        try {
-            JSONArray array = new JSONArray(productArrayStr);
-            for (int i = 0; i < array.length(); i++) {
-                ids.add(array.optString(i));
-            }
-        } catch (Exception e) {
-            ids.add(productArrayStr);
-        }
-        sendProducts(ids, objectName, methodName);
+        sendProducts(idList(productArrayStr), objectName, methodName);
     }
 
     @Override
@@ -254,16 +266,7 @@ public class Yodo1SamplePayment implements Yodo1PaymentInterface {
      */
     @Override
     public void verifyPurchases(String cbId, String purchases) {
-        List<String> orderIds;
-        try {
-            JSONArray array = new JSONArray(purchases);
-            orderIds = new ArrayList<>();
-            for (int i = 0; i < array.length(); i++) {
-                orderIds.add(array.optString(i));
-            }
-        } catch (Exception e) {
-            orderIds = Arrays.asList(purchases);
-        }
+        List<String> orderIds = idList(purchases);
         boolean verified = !orderIds.isEmpty() && delivered.keySet().containsAll(orderIds);
         Yodo1SampleGameSDK.send(cbId, "", FLAG_VERIFY_PURCHASES, verified ? 1 : 0, verified ? "" : "not delivered",
                 "data", new JSONArray(orderIds));
