@@ -14,9 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.drateno.android.ops.net.Yodo1HttpManage;
 import com.drateno.ctr2.MainActivity;
-import com.tencent.ysdk.api.YSDKApi;
 import com.zaldelix.sdk.ui.Ctr2Yodo1Ad;
 import com.zaldelix.sdk.ui.Ctr2Yodo1Login;
 import com.zaldelix.sdk.ui.Ctr2Yodo1Pay;
@@ -24,7 +22,6 @@ import com.zaldelix.sdk.ui.Ctr2Yodo1SDK;
 import com.zaldelix.sdk.ui.Ctr2Yodo1Utils;
 import com.drateno.bridge.api.Yodo1GameSDK;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,17 +54,16 @@ public class GameEngine {
         Ctr2Yodo1Login.login("0");
         step("login as guest");
 
-        YSDKApi.setTestPaid(true);
         Ctr2Yodo1Pay.pay("ctr2_coins_100");
         step("pay ctr2_coins_100");
 
         Ctr2Yodo1Ad.showVideo();
         step("rewarded video");
 
-        Yodo1HttpManage.getInstance().issueActivationCode("CTR2-GIFT", new JSONObject().put("coins", 50), "50 coins");
         Ctr2Yodo1Utils.verifyActivationcode("CTR2-GIFT");
         step("activation code");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("[engine] activation dialog: " + shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         step("activation dialog confirmed");
 

@@ -170,9 +170,9 @@ public class Ctr2Yodo1Utils {
             length += ( x < 0x80 ) ? 1 : 2;
             if( length > 18 ) {
                 sb.insert( i, "\n" );
-                // Skip past the inserted newline. Length restarts at 0 even though the current
-                // char is not counted again on the new line.
-                i ++;  length = 0;
+                // Skip past the inserted newline. The current char begins the new line, so the
+                // width restarts at its own width.
+                i ++;  length = ( x < 0x80 ) ? 1 : 2;
             }
         }
         return sb.toString();

@@ -174,6 +174,7 @@ public class GameLayerTest {
         Ctr2Yodo1Utils.verifyActivationcode("GIFT-1");
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("50 coins", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(calls("ac()"), EngineCalls.all());
@@ -211,5 +212,14 @@ public class GameLayerTest {
         idle();
         assertEquals(calls("userLogout()"), EngineCalls.all());
         assertFalse(Ctr2Yodo1Login.isLogin);
+    }
+
+    @Test
+    public void wrapStringKeepsEveryLineWithinWidth18() {
+        String[] lines = Ctr2Yodo1Utils.wrapString("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十").split("\n");
+        assertEquals(9, lines[0].length());
+        for (String line : lines) {
+            assertTrue(line, line.length() * 2 <= 18);
+        }
     }
 }

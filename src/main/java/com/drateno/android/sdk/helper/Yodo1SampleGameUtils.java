@@ -222,8 +222,9 @@ public class Yodo1SampleGameUtils implements Yodo1UtilsInterface {
                     return;
                 }
                 if ("0".equals(json.optString("error_code"))) {
-                    Yodo1SampleGameSDK.send(objectName, methodName, FLAG_ACTIVATION_CODE, 1, "",
-                            "reward", json.optJSONObject("reward"), "rewardDes", json.optString("rewardDes"));
+                    String rewardDes = json.optString("rewardDes");
+                    Yodo1SampleGameSDK.send(objectName, methodName, FLAG_ACTIVATION_CODE, 1, rewardDes,
+                            "reward", json.optJSONObject("reward"), "rewardDes", rewardDes);
                 } else {
                     Yodo1SampleGameSDK.send(objectName, methodName, FLAG_ACTIVATION_CODE, 0,
                             json.optString("error", result));

@@ -13,8 +13,6 @@ import com.drateno.sdk.kit.YLog;
  */
 public class Yodo1SampleImpublicProtect implements Yodo1ImpubicProtectInterface {
 
-    private static long playtimeNotifyMillis;
-
     @Override
     public void indentifyUser(String appKey, String channel, String json) {
         Yodo1AccountHelper.accountAdapter.indentifyUser(Yodo1SampleGameSDK.activity, json,
@@ -50,7 +48,6 @@ public class Yodo1SampleImpublicProtect implements Yodo1ImpubicProtectInterface 
 
     @Override
     public void setPlaytimeNotifyTime(long mills) {
-        playtimeNotifyMillis = mills;
         YLog.i("Yodo1SampleImpublicProtect playtime notify time " + mills + " ms");
     }
 
