@@ -114,6 +114,12 @@ public final class CloudConfigManager {
                             
                             TgpaLogger.logInfo("FileUtil:saveFile: exception.");
                             
+                            // No partial file is left for loadConfig, and the outer catch
+                            // reports the failure.
+                            new File(savePath).delete();
+                            
+                            throw e;
+                            
                         } finally {
                             
                             stream.close();
@@ -167,11 +173,15 @@ public final class CloudConfigManager {
                 
                 switch(this.status) {
                 
-                    // SUCCESS and PARSE_JSON_CONFIG_EXCEPTION both fall to default, so a parse
-                    // failure is logged as success.
                     default:
                         
                         statusMsg = "download cloud config success.";
+                        
+                        break;
+                
+                    case PARSE_JSON_CONFIG_EXCEPTION:
+                        
+                        statusMsg = "parse cloud config exception.";
                         
                         break;
                 

@@ -94,6 +94,24 @@ public final class TgpaLogger {
             
         File file = new File(filePath);
         
+        // A new call replaces the current log: the old stream is closed, and file logging stays
+        // off unless this file opens.
+        if(null != logStream) {
+            
+            try {
+                
+                logStream.close();
+                
+            } catch (IOException e) {
+
+                e.printStackTrace();
+            }
+            
+            logStream = null;
+        }
+        
+        fileLogEnabled = false;
+        
         if(file.exists() && file.canRead()) {
             
             fileLogEnabled = true;

@@ -132,6 +132,15 @@ public class YYBChannelTest {
     }
 
     @Test
+    public void payWithAnExpiredLoginFailsAndLogsInAgain() {
+        login("0");
+        YSDKApi.logout();
+        assertEquals("0 3100", pay("order-5", 6.0));
+        YSDKApi.setTestPaid(true);
+        assertEquals("1 0", pay("order-6", 6.0));
+    }
+
+    @Test
     public void virtualPayIsVerifiedThroughTheOrderServer() {
         login("0");
         SdkConfigYYB.PAYTYPE = "virtual";

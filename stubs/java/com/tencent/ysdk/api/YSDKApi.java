@@ -26,7 +26,8 @@ import java.util.UUID;
 
 /**
  * Sign-in answers the registered UserListener at once; billing answers the PayListener at once,
- * unpaid unless a test's own call to setTestPaid(true) said otherwise.
+ * with flag 3100 (login expired) while no one is signed in, else unpaid unless a test's own call
+ * to setTestPaid(true) said otherwise.
  */
 public class YSDKApi {
 
@@ -121,7 +122,10 @@ public class YSDKApi {
     private static void answerPay(String ysdkExt, PayListener listener) {
         PayRet ret = new PayRet();
         ret.ysdkExtInfo = ysdkExt;
-        if (testPaid) {
+        if (loggedIn == null) {
+            ret.ret = 1;
+            ret.flag = 3100;
+        } else if (testPaid) {
             ret.payState = 0;
             paidOrders.add(ysdkExt);
         } else {

@@ -10,6 +10,7 @@ import com.drateno.bridge.interfaces.Yodo1UserAccountInterface;
 import com.drateno.bridge.interfaces.Yodo1UtilsInterface;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -41,6 +42,18 @@ public class UtilsInvocationHandler {
 
     }
 
+    /**
+     * Calls the delegate and rethrows what it threw, unwrapped from the InvocationTargetException
+     * of Method.invoke, so callers of the proxy see the original exception.
+     */
+    private static Object call(Object delegate, Method method, Object[] args) throws Throwable {
+        try {
+            return method.invoke(delegate, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
+    }
+
     public static class GameSdkInvaocationHandler implements InvocationHandler{
         private final Yodo1SDKInterface yodo1SDK;
         public GameSdkInvaocationHandler(Yodo1SDKInterface yodo1SDK){
@@ -49,11 +62,8 @@ public class UtilsInvocationHandler {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
             beforlog(proxy, method, args);
-            // Method.invoke wraps any exception from the delegate in InvocationTargetException.
-            // That exception is rethrown as is, so callers of the proxy see it, or an
-            // UndeclaredThrowableException, not the original. The after-log is skipped when the
-            // call throws.
-            Object res = method.invoke(yodo1SDK, args);
+            // The after-log is skipped when the call throws.
+            Object res = call(yodo1SDK, method, args);
             afterlog(proxy,res,method,args);
             return res;
         }
@@ -70,7 +80,7 @@ public class UtilsInvocationHandler {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
             beforlog(proxy, method, args);
-            Object res = method.invoke(yodo1Analytics, args);
+            Object res = call(yodo1Analytics, method, args);
             afterlog(proxy,res,method,args);
             return res;
         }
@@ -84,7 +94,7 @@ public class UtilsInvocationHandler {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
             beforlog(proxy, method, args);
-            Object res = method.invoke(payment, args);
+            Object res = call(payment, method, args);
             afterlog(proxy,res,method,args);
             return res;
         }
@@ -98,7 +108,7 @@ public class UtilsInvocationHandler {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
             beforlog(proxy, method, args);
-            Object res = method.invoke(notification, args);
+            Object res = call(notification, method, args);
             afterlog(proxy,res,method,args);
             return res;
         }
@@ -112,7 +122,7 @@ public class UtilsInvocationHandler {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
             beforlog(proxy, method, args);
-            final Object res = method.invoke(yodo1share, args);
+            final Object res = call(yodo1share, method, args);
             afterlog(proxy,res,method,args);
             return res;
         }
@@ -126,7 +136,7 @@ public class UtilsInvocationHandler {
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
             beforlog(proxy, method, args);
-            Object res = method.invoke(yodo1User, args);
+            Object res = call(yodo1User, method, args);
             afterlog(proxy,res,method,args);
             return res;
         }
@@ -140,7 +150,7 @@ public class UtilsInvocationHandler {
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 
             beforlog(proxy, method, args);
-            Object res = method.invoke(gameutils, args);
+            Object res = call(gameutils, method, args);
             afterlog(proxy, res,method,args);
             return res;
         }
@@ -160,7 +170,7 @@ public class UtilsInvocationHandler {
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 
             beforlog(proxy, method, args);
-            Object res = method.invoke(impubicProtect, args);
+            Object res = call(impubicProtect, method, args);
             afterlog(proxy, res,method,args);
             return res;
         }

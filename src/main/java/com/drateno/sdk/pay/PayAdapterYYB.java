@@ -151,8 +151,15 @@ public class PayAdapterYYB extends PayAdapterBase {
                     activity = null;
                 } else if (ret.flag == 3100 || ret.flag == 3101) {
                     YLog.w("ChannelAdapterTXYYB登录态过期，请重新登录：" + ret.toString());
+                    // The pending purchase fails with the flag as its code before the login
+                    // starts again.
+                    if (callback != null) {
+                        callback.onResult(0, ret.flag, ret.toString());
+                    }
+                    callback = null;
                     //重新拉起登录
                     callLogin(activity);
+                    activity = null;
                 } else {
                     YLog.w("ChannelAdapterTXYYB支付异常" + ret.toString());
                     if (callback != null) {

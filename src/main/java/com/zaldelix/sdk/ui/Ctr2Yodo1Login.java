@@ -175,7 +175,7 @@ public class Ctr2Yodo1Login {
 
     public static void onPlaytimeOver(String title, String message) {
         Yodo1BridgeUtils.log("Ctr2Yodo1Login onPlaytimeOver title : " + title + ", " + message);
-        if (playerId == null || playerId == "" || playerId == "Drateno") {
+        if (playerId == null || "".equals(playerId) || "Drateno".equals(playerId)) {
             Yodo1BridgeUtils.log("白包忽略时限警告");
             return;
         }
