@@ -27,11 +27,11 @@ public class UtilsInvocationHandler {
      * Arrays.toString turns null args, as a proxy passes for a no-arg method, into "null". The
      * args are logged unmasked.
      */
-    private static final void beforlog(Object proxy, Method method, Object[] args){
+    private static final void beforeLog(Object proxy, Method method, Object[] args){
         Yodo1BridgeUtils.log("----startCall-"+proxy.getClass().getName()+"   method:"+method.getName()+"   args:"+ Arrays.toString(args));
     }
 
-    private static final void afterlog(Object proxy, Object res, Method method, Object[] args){
+    private static final void afterLog(Object proxy, Object res, Method method, Object[] args){
         // Void has no instances, so this test is always true. Void methods reach here with res ==
         // null and log "return:null".
         if(!(res instanceof Void)){
@@ -54,17 +54,17 @@ public class UtilsInvocationHandler {
         }
     }
 
-    public static class GameSdkInvaocationHandler implements InvocationHandler{
+    public static class GameSdkInvocationHandler implements InvocationHandler{
         private final Yodo1SDKInterface yodo1SDK;
-        public GameSdkInvaocationHandler(Yodo1SDKInterface yodo1SDK){
+        public GameSdkInvocationHandler(Yodo1SDKInterface yodo1SDK){
             this.yodo1SDK=yodo1SDK;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             // The after-log is skipped when the call throws.
             Object res = call(yodo1SDK, method, args);
-            afterlog(proxy,res,method,args);
+            afterLog(proxy,res,method,args);
             return res;
         }
     }
@@ -72,106 +72,102 @@ public class UtilsInvocationHandler {
     /**
      * Declared final, unlike the other handlers; behaviour is the same.
      */
-    public static final class AnalyticsInvaocationHandler implements InvocationHandler{
+    public static final class AnalyticsInvocationHandler implements InvocationHandler{
         private final Yodo1AnalyticsInterface yodo1Analytics;
-        public AnalyticsInvaocationHandler(Yodo1AnalyticsInterface yodo1Analytics){
+        public AnalyticsInvocationHandler(Yodo1AnalyticsInterface yodo1Analytics){
             this.yodo1Analytics=yodo1Analytics;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             Object res = call(yodo1Analytics, method, args);
-            afterlog(proxy,res,method,args);
+            afterLog(proxy,res,method,args);
             return res;
         }
     }
 
-    public static class PurchaseInvaocationHandler implements InvocationHandler{
+    public static class PurchaseInvocationHandler implements InvocationHandler{
         private final Yodo1PaymentInterface payment;
-        public PurchaseInvaocationHandler(Yodo1PaymentInterface payment){
+        public PurchaseInvocationHandler(Yodo1PaymentInterface payment){
             this.payment=payment;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             Object res = call(payment, method, args);
-            afterlog(proxy,res,method,args);
+            afterLog(proxy,res,method,args);
             return res;
         }
     }
 
-   public static class NotificationInvaocationHandler implements InvocationHandler{
+   public static class NotificationInvocationHandler implements InvocationHandler{
         private final Yodo1NotificationInterface notification;
-        public NotificationInvaocationHandler(Yodo1NotificationInterface notification){
+        public NotificationInvocationHandler(Yodo1NotificationInterface notification){
             this.notification=notification;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             Object res = call(notification, method, args);
-            afterlog(proxy,res,method,args);
+            afterLog(proxy,res,method,args);
             return res;
         }
     }
 
-    public static class ShareInvaocationHandler implements InvocationHandler{
+    public static class ShareInvocationHandler implements InvocationHandler{
         private final Yodo1ShareInterface yodo1share;
-        public ShareInvaocationHandler(Yodo1ShareInterface yodo1share){
+        public ShareInvocationHandler(Yodo1ShareInterface yodo1share){
             this.yodo1share=yodo1share;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             final Object res = call(yodo1share, method, args);
-            afterlog(proxy,res,method,args);
+            afterLog(proxy,res,method,args);
             return res;
         }
     }
 
-    public static class UserAccountInvaocationHandler implements InvocationHandler{
+    public static class UserAccountInvocationHandler implements InvocationHandler{
         private final Yodo1UserAccountInterface yodo1User;
-        public UserAccountInvaocationHandler(Yodo1UserAccountInterface yodo1User){
+        public UserAccountInvocationHandler(Yodo1UserAccountInterface yodo1User){
             this.yodo1User=yodo1User;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             Object res = call(yodo1User, method, args);
-            afterlog(proxy,res,method,args);
+            afterLog(proxy,res,method,args);
             return res;
         }
     }
-    public static class GameUtilsInvaocationHandler implements InvocationHandler{
+    public static class GameUtilsInvocationHandler implements InvocationHandler{
         private final Yodo1UtilsInterface gameutils;
-        public GameUtilsInvaocationHandler(Yodo1UtilsInterface gameutils){
+        public GameUtilsInvocationHandler(Yodo1UtilsInterface gameutils){
             this.gameutils=gameutils;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             Object res = call(gameutils, method, args);
-            afterlog(proxy, res,method,args);
+            afterLog(proxy, res,method,args);
             return res;
         }
     }
 
 
-    /**
-     * The delegate type is spelled Yodo1ImpubicProtectInterface; the handler name differs, and
-     * both must stay as declared.
-     */
-    public static class ImpublicProtectInvaocationHandler implements InvocationHandler{
+    public static class ImpubicProtectInvocationHandler implements InvocationHandler{
         private final Yodo1ImpubicProtectInterface impubicProtect;
-        public ImpublicProtectInvaocationHandler(Yodo1ImpubicProtectInterface impubicProtect){
+        public ImpubicProtectInvocationHandler(Yodo1ImpubicProtectInterface impubicProtect){
             this.impubicProtect=impubicProtect;
         }
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) throws Throwable {
 
-            beforlog(proxy, method, args);
+            beforeLog(proxy, method, args);
             Object res = call(impubicProtect, method, args);
-            afterlog(proxy, res,method,args);
+            afterLog(proxy, res,method,args);
             return res;
         }
     }

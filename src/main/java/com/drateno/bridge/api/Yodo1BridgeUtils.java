@@ -83,7 +83,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1AnalyticsInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1AnalyticsInterface.class},
-                    new UtilsInvocationHandler.AnalyticsInvaocationHandler(i)
+                    new UtilsInvocationHandler.AnalyticsInvocationHandler(i)
             );
 
             // Cached for the life of the process; later calls never reload the class.
@@ -117,7 +117,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1ImpubicProtectInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1ImpubicProtectInterface.class},
-                    new UtilsInvocationHandler.ImpublicProtectInvaocationHandler(i)
+                    new UtilsInvocationHandler.ImpubicProtectInvocationHandler(i)
             );
 
             classes.put("imp", instance);
@@ -150,7 +150,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1NotificationInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1NotificationInterface.class},
-                    new UtilsInvocationHandler.NotificationInvaocationHandler(i)
+                    new UtilsInvocationHandler.NotificationInvocationHandler(i)
             );
 
             classes.put("noti", instance);
@@ -183,7 +183,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1PaymentInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1PaymentInterface.class},
-                    new UtilsInvocationHandler.PurchaseInvaocationHandler(i)
+                    new UtilsInvocationHandler.PurchaseInvocationHandler(i)
             );
 
             classes.put("pay", instance);
@@ -216,7 +216,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1SDKInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1SDKInterface.class},
-                    new UtilsInvocationHandler.GameSdkInvaocationHandler(i)
+                    new UtilsInvocationHandler.GameSdkInvocationHandler(i)
             );
 
             classes.put("sdk", instance);
@@ -249,7 +249,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1ShareInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1ShareInterface.class},
-                    new UtilsInvocationHandler.ShareInvaocationHandler(i)
+                    new UtilsInvocationHandler.ShareInvocationHandler(i)
             );
 
             classes.put("sha", instance);
@@ -282,7 +282,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1UserAccountInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1UserAccountInterface.class},
-                    new UtilsInvocationHandler.UserAccountInvaocationHandler(i)
+                    new UtilsInvocationHandler.UserAccountInvocationHandler(i)
             );
 
             classes.put("acc", instance);
@@ -315,7 +315,7 @@ public class Yodo1BridgeUtils {
             instance = (Yodo1UtilsInterface) java.lang.reflect.Proxy.newProxyInstance(
                     clz.getClassLoader(),
                     new Class<?>[]{Yodo1UtilsInterface.class},
-                    new UtilsInvocationHandler.GameUtilsInvaocationHandler(i)
+                    new UtilsInvocationHandler.GameUtilsInvocationHandler(i)
             );
 
             classes.put("util", instance);

@@ -73,17 +73,17 @@ public class Yodo1GameUtils {
 
 
     /**
-     * Every argument is passed through unchanged, including listiner; the implementation decides
+     * Every argument is passed through unchanged, including listener; the implementation decides
      * how to read buttons and otherButtonTitles.
      */
     public static void showAlert(String title,
                                  String message,
                                  String cancelButtonTitle,
                                  String otherButtonTitles,
-                                 String listiner,
+                                 String listener,
                                  String defaultText,
                                  String buttons) {
-        Yodo1BridgeUtils.gameutil().showAlert(title, message, cancelButtonTitle, otherButtonTitles, listiner, defaultText, buttons);
+        Yodo1BridgeUtils.gameutil().showAlert(title, message, cancelButtonTitle, otherButtonTitles, listener, defaultText, buttons);
     }
 
     public static void exit(String idle, String unityMsgObj) {
@@ -108,8 +108,8 @@ public class Yodo1GameUtils {
         Yodo1BridgeUtils.gameutil().setLocalLanguage(lang);
     }
 
-    public static void showUserPrivateInfoUI(String baseAppKey, String local, String Identify) {
-        Yodo1BridgeUtils.gameutil().showUserPrivateInfoUI(baseAppKey, local, Identify);
+    public static void showUserPrivateInfoUI(String baseAppKey, String local, String identify) {
+        Yodo1BridgeUtils.gameutil().showUserPrivateInfoUI(baseAppKey, local, identify);
     }
 
     public static String getTermsLink() {

@@ -31,8 +31,8 @@ public class Yodo1UserCenter {
     /**
      * Spelling sumbitUser is kept as is because it must match the account module's method name.
      */
-    public static void sumbitUser(String paramString) {
-        Yodo1BridgeUtils.account().sumbitUser(paramString);
+    public static void sumbitUser(String userJson) {
+        Yodo1BridgeUtils.account().sumbitUser(userJson);
     }
 
     /**

@@ -100,7 +100,7 @@ public interface Yodo1UtilsInterface {
     /**
      * Dialog show
      *
-     * @param titile        标题
+     * @param title         标题
      * @param msg           消息内容
      * @param affirmText    确认按钮的文本
      * @param affirmSymbol  确认按钮的标识符
@@ -108,7 +108,7 @@ public interface Yodo1UtilsInterface {
      * @param cancelSymbol  取消按钮的标识符
      * @param callbackID    回调id
      */
-    void showAlert(String titile, String msg, String affirmText, String affirmSymbol, String cancelText, String cancelSymbol, String callbackID);
+    void showAlert(String title, String msg, String affirmText, String affirmSymbol, String cancelText, String cancelSymbol, String callbackID);
 
     /**
      * Result is delivered asynchronously to the callback identified by callbackSymbol.

@@ -143,10 +143,10 @@ public class Yodo1SampleGameUtils implements Yodo1UtilsInterface {
      * Reports the pressed button's symbol to (callbackID, "showAlert").
      */
     @Override
-    public void showAlert(String titile, String msg, String affirmText, final String affirmSymbol, String cancelText,
+    public void showAlert(String title, String msg, String affirmText, final String affirmSymbol, String cancelText,
                           final String cancelSymbol, final String callbackID) {
         AlertDialog.Builder builder = new AlertDialog.Builder(Yodo1SampleGameSDK.activity);
-        builder.setTitle(titile).setMessage(msg).setCancelable(false);
+        builder.setTitle(title).setMessage(msg).setCancelable(false);
         if (!TextUtils.isEmpty(affirmText)) {
             builder.setPositiveButton(affirmText, new DialogInterface.OnClickListener() {
                 @Override
