@@ -30,7 +30,6 @@ public class AccountAdapterYYB extends AccountAdapterBase {
      * login callbacks.
      */
     public static String loginType = "0";
-    private boolean antiAddictExecuteState = false;
     /**
      * Message codes handled by the login Handler; values must stay distinct.
      */
@@ -264,8 +263,7 @@ public class AccountAdapterYYB extends AccountAdapterBase {
 
     @Override
     public void submitUser(Activity activity, User user) {
-        long currentTimeStamp = System.currentTimeMillis();
-        long roleCTime = currentTimeStamp;
+        long roleCTime = System.currentTimeMillis();
         // Uses the current time when no role creation time is given; a non-numeric value throws
         // NumberFormatException.
         if (!TextUtils.isEmpty(user.getRoleCTime())) {

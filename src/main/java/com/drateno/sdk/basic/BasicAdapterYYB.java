@@ -48,12 +48,12 @@ public class BasicAdapterYYB extends BasicAdapterBase {
             }else{
                 YLog.i("ChannelAdapterTXYYBOnLoginNotify mHandler==null,不会回调游戏");
             }
-            // Maps ret.flag to messages on AccountAdapterYYB.mHandler: 1 on success, 2 on cancel,
-            // 4 on logout, 0 for any other flag; 3103 sends nothing. Every send is skipped while
+            // Maps ret.flag to messages on AccountAdapterYYB.mHandler: success, cancel, logout, or
+            // failed for any other flag; 3103 sends nothing. Every send is skipped while
             // mHandler is null, so a result that arrives then is lost.
             switch (ret.flag) {
                 case 0:	// 登录成功
-                    // The session fields are stored before message 1 is sent, so the handler can
+                    // The session fields are stored before MSG_SUCCESS is sent, so the handler can
                     // read the new openid and tokens as soon as it runs.
                     SdkConfigYYB.openid = ret.open_id;
                     SdkConfigYYB.pf = ret.pf;
@@ -62,7 +62,7 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                     SdkConfigYYB.accessToken = ret.getAccessToken();
                     SdkConfigYYB.payToken = ret.getPayToken();
                     if(AccountAdapterYYB.mHandler!=null){
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(1);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_SUCCESS);
                     }
                     break;
                 // QQ cancel (1001) and WeChat cancel (2002) share one path, so the game sees a
@@ -70,7 +70,7 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                 case 1001:	// 提示用户取消登录
                 case 2002:
                     if(AccountAdapterYYB.mHandler!=null){
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(2);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_CANCEL);
                     }
                     break;
                 // Real-name verification pending: no message is sent, so the game gets no result
@@ -81,14 +81,14 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                 case 3105:
                     // 用户退出登录
                     if(AccountAdapterYYB.mHandler!=null){
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(4);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_USER_NEED_LOGOUT);
                     }
                     break;
                 // Flags with no case of their own, including 3102 (auto login in progress), are
-                // sent to the game as message 0.
+                // sent to the game as MSG_FAILED.
                 default:
                     if(AccountAdapterYYB.mHandler!=null) {
-                        AccountAdapterYYB.mHandler.sendEmptyMessage(0);
+                        AccountAdapterYYB.mHandler.sendEmptyMessage(AccountAdapterYYB.MSG_FAILED);
                     }
                     break;
             }
@@ -160,13 +160,13 @@ public class BasicAdapterYYB extends BasicAdapterBase {
     public void onCreate(Activity activity) {
         YLog.i("ChannelAdapterTXYYBYSDKApi onCreate");
         SdkConfigYYB.offerId = Yodo1PropertiesUtils.getInstance().getBasicConfigValue(SdkConfigYYB.YYBOFFERID);
-        String Mode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("yyb_mode");
+        String mode = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("yyb_mode");
         String isOnline = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("drateno_sdk_mode");
         SdkConfigYYB.PAYTYPE = Yodo1PropertiesUtils.getInstance().getBasicConfigValue("yyb_paytype");
         YLog.i("ChannelAdapterTXYYBYYB  支付类型（virtual 为虚拟币  prop 为道具直购） ： "+SdkConfigYYB.PAYTYPE);
         // Only this exact test URL selects test mode and the test Midas key; any other value,
         // including a missing one, selects production.
-        if ("https://ysdktest.qq.com".equals(Mode)) {
+        if ("https://ysdktest.qq.com".equals(mode)) {
             SdkConfigYYB.MODE = "ysdktest";
             SdkConfigYYB.midasAppkey = Yodo1PropertiesUtils.getInstance().getBasicConfigValue(SdkConfigYYB.YYBMIDASAPPKEY_TEST);
         }else{
@@ -189,15 +189,15 @@ public class BasicAdapterYYB extends BasicAdapterBase {
         YSDKApi.setScreenCapturer(new IScreenImageCapturer() {
             @Override
             public Bitmap caputureImage() {
-                View dView = activity.getWindow().getDecorView();
-                dView.setDrawingCacheEnabled(true);
-                dView.buildDrawingCache();
+                View decorView = activity.getWindow().getDecorView();
+                decorView.setDrawingCacheEnabled(true);
+                decorView.buildDrawingCache();
                 Rect rect = new Rect();
-                dView.getWindowVisibleDisplayFrame(rect);
+                decorView.getWindowVisibleDisplayFrame(rect);
                 // The top of the visible frame is taken as the status bar height, and that strip
                 // is cut from the screenshot. For example, with a 1920 px tall screen and rect.top
                 // = 72, the bitmap is 1848 px tall and starts at y = 72.
-                int statuBarHeight = rect.top;
+                int statusBarHeight = rect.top;
                 WindowManager windowManager = activity.getWindowManager();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
@@ -205,12 +205,12 @@ public class BasicAdapterYYB extends BasicAdapterBase {
                 int height = displayMetrics.heightPixels;
                 // The crop uses the display size, not the decor view size; this assumes the
                 // drawing cache is at least that large.
-                Bitmap bitmap = Bitmap.createBitmap(dView.getDrawingCache(), 0, statuBarHeight, width,
-                        height - statuBarHeight);
+                Bitmap bitmap = Bitmap.createBitmap(decorView.getDrawingCache(), 0, statusBarHeight, width,
+                        height - statusBarHeight);
                 // The cache is released once the bitmap is built, leaving the view in its normal
                 // non-cached state.
-                dView.destroyDrawingCache();
-                dView.setDrawingCacheEnabled(false);
+                decorView.destroyDrawingCache();
+                decorView.setDrawingCacheEnabled(false);
                 return bitmap;
             }
         });
