@@ -8,9 +8,9 @@ public class GameCallbacks {
     public static native void ac();
     public static native void b( String id );
 
-    public static native void a    ();
+    public static native void a();
 
-    public static native void a( String id    );  
+    public static native void a( String id );
     public static native void a( String id, String price, int quantity, String key );
     public static native void b();
     public static native void d( String description );

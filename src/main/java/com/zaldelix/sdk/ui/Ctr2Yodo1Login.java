@@ -69,11 +69,11 @@ public class Ctr2Yodo1Login {
         Yodo1SDKHelper.mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String code2 = code;
-                if (code2 == null) {
-                    code2 = "";
+                String loginCode = code;
+                if (loginCode == null) {
+                    loginCode = "";
                 }
-                Yodo1UserCenter.login(loginType, code2, ObjectName, MethodAccount);
+                Yodo1UserCenter.login(loginType, loginCode, ObjectName, MethodAccount);
             }
         });
     }

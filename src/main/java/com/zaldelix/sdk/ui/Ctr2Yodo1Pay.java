@@ -61,7 +61,7 @@ public class Ctr2Yodo1Pay {
 
                 if (!Ctr2Yodo1SDK.whitePackage && price <= 0) {
                     Yodo1BridgeUtils.log("No ProductData");
-                    onPurchased(0, "", runningProductId, "", 3);
+                    onPurchased(0, "", runningProductId, "", PayType_PayTypeChannel);
                     return;
                 }
 
@@ -221,7 +221,7 @@ public class Ctr2Yodo1Pay {
             }
 
             int i = products.length() - 1;
-            String str = "";
+            String productIds = "";
             while (i >= 0) {
                 JSONObject jobj = products.optJSONObject(i);
                 if (jobj == null) {
@@ -235,11 +235,11 @@ public class Ctr2Yodo1Pay {
                 }
 
                 String productId = jobj.optString("productId");
-                str += productId + ",";
+                productIds += productId + ",";
                 i -= 1;
             }
-            if (str.length() > 0) {
-                Ctr2Yodo1SDK.paySuccess(str);
+            if (productIds.length() > 0) {
+                Ctr2Yodo1SDK.paySuccess(productIds);
             }
         } while (false);
     }
@@ -258,7 +258,7 @@ public class Ctr2Yodo1Pay {
             }
 
             int i = products.length() - 1;
-            String str = "";
+            String productIds = "";
             while (i >= 0) {
                 JSONObject jobj = products.optJSONObject(i);
                 if (jobj == null) {
@@ -272,7 +272,7 @@ public class Ctr2Yodo1Pay {
                 }
 
                 String productId = jobj.optString("productId");
-                str += productId + ",";
+                productIds += productId + ",";
 
                 do {
                     if (!jobj.has("price")) {
@@ -290,8 +290,8 @@ public class Ctr2Yodo1Pay {
                 i -= 1;
             }
 
-            if (str.length() > 0) {
-                Ctr2Yodo1SDK.payLoss(str);
+            if (productIds.length() > 0) {
+                Ctr2Yodo1SDK.payLoss(productIds);
             }
         } while (false);
     }

@@ -152,7 +152,7 @@ public class Ctr2Yodo1SDK {
                     Ctr2Yodo1Pay.yodo1Callback(methodName, result);
                 }
                 break;
-                case "Yodo1Utils": {
+                case Ctr2Yodo1Utils.ObjectName: {
                     Ctr2Yodo1Utils.yodo1Callback(methodName, result);
                 }
                 break;

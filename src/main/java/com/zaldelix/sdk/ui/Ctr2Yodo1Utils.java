@@ -29,7 +29,7 @@ public class Ctr2Yodo1Utils {
     /**
      * The result comes back under MethodUtils, which yodo1Callback routes to onVerifyActivationcode.
      */
-    public static void verifyActivationcode( String x ) { Yodo1GameUtils.verifyActivationcode( x, ObjectName, MethodUtils ); }
+    public static void verifyActivationcode( String code ) { Yodo1GameUtils.verifyActivationcode( code, ObjectName, MethodUtils ); }
 
     /**
      * Shows the SDK message in a dialog that cannot be dismissed by back or outside taps. Only
@@ -40,11 +40,11 @@ public class Ctr2Yodo1Utils {
         Yodo1BridgeUtils.log( "showActivateCodeResult====msg:" + msg );
         // Builds the dialog on Yodo1SDKHelper.mainActivity on the calling thread, with no
         // runOnUiThread as in showAlert.
-        AlertDialog.Builder x = new AlertDialog.Builder( Yodo1SDKHelper.mainActivity );
-        x.setTitle( "提示" );
-        x.setMessage( msg );
-        x.setCancelable( false );
-        x.setPositiveButton( "确定",
+        AlertDialog.Builder builder = new AlertDialog.Builder( Yodo1SDKHelper.mainActivity );
+        builder.setTitle( "提示" );
+        builder.setMessage( msg );
+        builder.setCancelable( false );
+        builder.setPositiveButton( "确定",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -52,7 +52,7 @@ public class Ctr2Yodo1Utils {
                     }
                 }
         );
-        x.show();
+        builder.show();
     }
 
     public static void exit() { Yodo1GameUtils.exit( ObjectName, MethodExit ); }
@@ -166,13 +166,13 @@ public class Ctr2Yodo1Utils {
         StringBuilder sb =new StringBuilder( text.replace("\r","").replace("\n","") );
         int length = 0;
         for( int i=0; i<sb.length(); i++ ) {
-            char x = sb.charAt( i );
-            length += ( x < 0x80 ) ? 1 : 2;
+            char c = sb.charAt( i );
+            length += ( c < 0x80 ) ? 1 : 2;
             if( length > 18 ) {
                 sb.insert( i, "\n" );
                 // Skip past the inserted newline. The current char begins the new line, so the
                 // width restarts at its own width.
-                i ++;  length = ( x < 0x80 ) ? 1 : 2;
+                i ++;  length = ( c < 0x80 ) ? 1 : 2;
             }
         }
         return sb.toString();

@@ -82,17 +82,16 @@ public abstract class ZBillingManager {
 	 * Throws NullPointerException for an id that was never added with addProduct.
 	 */
 	protected String getProductMarketId(String productid) {
-		ProductDescription dinfo = products.get(productid);
-		return dinfo.marketid;
+		return products.get(productid).marketid;
 	}
 	
 	/**
 	 * Linear reverse lookup. Returns an empty string, never null, when no product has that market
 	 * id.
 	 */
-	protected String getProductIdByMarketId(String data) {
+	protected String getProductIdByMarketId(String marketId) {
 		for (Map.Entry<String, ProductDescription> pair : products.entrySet()) {
-			if (data.equals(pair.getValue().marketid)) {
+			if (marketId.equals(pair.getValue().marketid)) {
 				return pair.getKey();
 			}
 		}
@@ -105,7 +104,7 @@ public abstract class ZBillingManager {
 
 	public boolean isAvailable() {
 		return available;
-	};
+	}
 
 	protected static void productDataReceived(String productId, String title, int contentQuantity, String key) {
 		GameCallbacks.a(productId, title, contentQuantity, key);
@@ -155,15 +154,15 @@ public abstract class ZBillingManager {
 	protected static void purchaseCanceled(String productId) {
 		GameCallbacks.b(productId);
 	}
-	protected static void purchaseRequestError(String productId, String errorDiscription) {
-		GameCallbacks.a(productId, errorDiscription);
+	protected static void purchaseRequestError(String productId, String errorDescription) {
+		GameCallbacks.a(productId, errorDescription);
 	}
 
 	protected static void restoreRequestCompleted() {
 		GameCallbacks.a();
 	}
-	protected static void restoreRequestError(String errorDiscription) {
-		GameCallbacks.c(errorDiscription);
+	protected static void restoreRequestError(String errorDescription) {
+		GameCallbacks.c(errorDescription);
 	}
 
 	protected void invokePurchased(final String productId) {
