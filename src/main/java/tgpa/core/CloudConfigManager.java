@@ -158,7 +158,7 @@ public final class CloudConfigManager {
                     
                     reportData.put("run_time", String.valueOf(runTime));
                     
-                    TgpaLogger.logInfo("CloudChecker download config thread run time: " + String.valueOf(runTime));
+                    TgpaLogger.logInfo("CloudChecker download config thread run time: " + runTime);
                     
                     ReportUploader.upload(reportData);
                     
@@ -275,9 +275,7 @@ public final class CloudConfigManager {
             
             lastConfigTime = System.currentTimeMillis();
             
-            Runnable task = new ConfigDownloader();
-            Thread t = new Thread(task);
-            t.start();
+            new Thread(new ConfigDownloader()).start();
         }
     }
 }

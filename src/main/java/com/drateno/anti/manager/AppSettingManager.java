@@ -58,7 +58,7 @@ public class AppSettingManager {
         mSetting.deviceId = YDeviceUtils.getDeviceId(context);
 
         // Logs appKey and deviceId in clear text. toString leaves out regionCode.
-        YLog.d(TAG + "initSetting, configs = " + getInstance().toString());
+        YLog.d(TAG + "initSetting, configs = " + toString());
     }
 
 
